@@ -52,9 +52,10 @@ public final class ServerConsole {
                     words[1].equals("console") ? server.console : player(words[1]), line.split(" ", 3)[2]));
             case "kill" -> server.kill(player(words[1]), words.length > 2 ? player(words[2]) : null);
             case "use" -> {
-                List<ItemStack> items = player(words[1]).getInventory().getContents();
+                Player player = player(words[1]);
+                List<ItemStack> items = player.getInventory().getContents();
                 server.getPluginManager().callEvent(new PlayerInteractEvent(
-                        player(words[1]), Action.RIGHT_CLICK_AIR, items.isEmpty() ? null : items.get(0)));
+                        player, Action.RIGHT_CLICK_AIR, items.isEmpty() ? null : items.get(0)));
             }
             case "craft" -> {
                 ItemStack result = server.craft(Arrays.stream(words, 2, 11).map(Material::valueOf).toArray(Material[]::new));
