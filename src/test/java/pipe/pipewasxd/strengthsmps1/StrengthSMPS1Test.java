@@ -17,6 +17,7 @@ import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.Server;
 import org.bukkit.attribute.Attribute;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -62,11 +63,11 @@ class StrengthSMPS1Test {
                 .getOrDefault(new NamespacedKey(server.plugin, "strength"), PersistentDataType.INTEGER, 0);
     }
 
-    private static long items(List<ItemStack> stacks) {
+    private static int items(List<ItemStack> stacks) {
         return stacks.stream().filter(new StrengthItemManager()::isStrengthItem).mapToInt(ItemStack::getAmount).sum();
     }
 
-    private static String last(Player target) {
+    private static String last(CommandSender target) {
         return target.received.get(target.received.size() - 1);
     }
 
@@ -142,8 +143,7 @@ class StrengthSMPS1Test {
         server.dispatch(player, "strength reload");
         assertEquals("§cYou do not have permission to execute this command.", last(player));
         server.dispatch(server.console, "strength item 1");
-        assertEquals("§cThis command can only be used by players!",
-                server.console.received.get(server.console.received.size() - 1));
+        assertEquals("§cThis command can only be used by players!", last(server.console));
     }
 
     @Test
