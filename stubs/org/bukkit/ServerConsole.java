@@ -66,8 +66,9 @@ public final class ServerConsole {
                 }
             }
             case "pickup" -> {
-                player(words[1]).getInventory().addItem(server.world.items.toArray(new ItemStack[0]));
+                ItemStack[] lying = server.world.items.toArray(new ItemStack[0]);
                 server.world.items.clear();
+                server.world.items.addAll(player(words[1]).getInventory().addItem(lying).values());
             }
             case "info" -> {
                 Player player = player(words[1]);

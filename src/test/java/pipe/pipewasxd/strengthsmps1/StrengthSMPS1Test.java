@@ -125,6 +125,17 @@ class StrengthSMPS1Test {
         assertEquals("You don't have enough strength!", last(player));
         assertEquals(-1, strength(player));
         assertEquals(3, items(player.getInventory().getContents()));
+        // With the 36 slots full, the items drop at the player's feet. An amount that overflows
+        // the check is refused.
+        for (int i = 0; i < 33; i++) {
+            player.getInventory().addItem(new ItemStack(Material.BARRIER));
+        }
+        server.dispatch(player, "strength withdraw 2");
+        assertEquals(-3, strength(player));
+        assertEquals(2, items(server.world.items));
+        server.dispatch(player, "strength withdraw " + Integer.MAX_VALUE);
+        assertEquals("You don't have enough strength!", last(player));
+        assertEquals(-3, strength(player));
     }
 
     @Test

@@ -96,7 +96,8 @@ public class CommandManager implements CommandExecutor, TabCompleter {
             }
 
             for (int i = 0; i < amount; i++) {
-                player.getInventory().addItem(new ItemStack[]{itemManager.createItem()});
+                player.getInventory().addItem(new ItemStack[]{itemManager.createItem()})
+                        .values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
             }
 
             player.playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1.0f, 1.0f);
@@ -121,15 +122,17 @@ public class CommandManager implements CommandExecutor, TabCompleter {
             int minStrength = strengthManager.getMinStrength();
             
             // With current 3 and min -2, up to 5 can be withdrawn and 6 is refused.
-            if (current - amount < minStrength) {
+            if (amount > current - minStrength) {
                 player.sendMessage(miniMessage.deserialize("<gradient:#ff5555:#aa0000><bold>You don't have enough strength!</bold></gradient>"));
                 return true;
             }
 
             // Strength is taken before the items are handed out.
             strengthManager.addStrength(player, -amount);
+            // What finds no room drops at the player's feet, so no withdrawn point is lost.
             for (int i = 0; i < amount; i++) {
-                player.getInventory().addItem(new ItemStack[]{itemManager.createItem()});
+                player.getInventory().addItem(new ItemStack[]{itemManager.createItem()})
+                        .values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
             }
             player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_BASS, 1.0f, 1.0f);
             return true;
