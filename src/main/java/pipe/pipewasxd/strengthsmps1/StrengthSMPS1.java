@@ -2,7 +2,6 @@ package pipe.pipewasxd.strengthsmps1;
 
 import java.util.Objects;
 
-import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import pipe.pipewasxd.strengthsmps1.listeners.DeathListener;
@@ -41,8 +40,8 @@ public class StrengthSMPS1 extends JavaPlugin {
         recipeManager.registerRecipe();
 
         CommandManager commandManager = new CommandManager(strengthManager);
-        ((PluginCommand) Objects.requireNonNull(getCommand("strength"))).setExecutor(commandManager);
-        ((PluginCommand) Objects.requireNonNull(getCommand("strength"))).setTabCompleter(commandManager);
+        Objects.requireNonNull(getCommand("strength")).setExecutor(commandManager);
+        Objects.requireNonNull(getCommand("strength")).setTabCompleter(commandManager);
 
         getServer().getPluginManager().registerEvents(new FirstJoinListener(strengthManager), this);
         getServer().getPluginManager().registerEvents(new DeathListener(strengthManager, configManager), this);
