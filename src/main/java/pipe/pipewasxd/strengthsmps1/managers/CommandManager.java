@@ -13,7 +13,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.jetbrains.annotations.NotNull;
 
 import pipe.pipewasxd.strengthsmps1.StrengthSMPS1;
@@ -51,7 +50,7 @@ public class CommandManager implements CommandExecutor, TabCompleter {
             String sign = strength > 0 ? "+" : (strength < 0 ? "-" : "");
             // The sign and the magnitude are coloured separately: -2 prints a red "-" and a dark
             // red "2".
-            player.sendMessage(String.valueOf(ChatColor.GOLD) + ChatColor.BOLD + "Strength: " + ChatColor.RED + ChatColor.BOLD + sign + ChatColor.DARK_RED + ChatColor.BOLD + Math.abs(strength));
+            player.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Strength: " + ChatColor.RED + ChatColor.BOLD + sign + ChatColor.DARK_RED + ChatColor.BOLD + Math.abs(strength));
             return true;
         }
 
@@ -96,7 +95,7 @@ public class CommandManager implements CommandExecutor, TabCompleter {
             }
 
             for (int i = 0; i < amount; i++) {
-                player.getInventory().addItem(new ItemStack[]{itemManager.createItem()})
+                player.getInventory().addItem(itemManager.createItem())
                         .values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
             }
 
@@ -131,7 +130,7 @@ public class CommandManager implements CommandExecutor, TabCompleter {
             strengthManager.addStrength(player, -amount);
             // What finds no room drops at the player's feet, so no withdrawn point is lost.
             for (int i = 0; i < amount; i++) {
-                player.getInventory().addItem(new ItemStack[]{itemManager.createItem()})
+                player.getInventory().addItem(itemManager.createItem())
                         .values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
             }
             player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_BASS, 1.0f, 1.0f);
@@ -162,7 +161,7 @@ public class CommandManager implements CommandExecutor, TabCompleter {
 
         if (!(sender instanceof Player player)) {
             if (args.length == 1 && sender.isOp()) {
-                if (("reload").startsWith(args[0].toLowerCase())) {
+                if ("reload".startsWith(args[0].toLowerCase())) {
                     completions.add("reload");
                 }
             }
@@ -171,17 +170,17 @@ public class CommandManager implements CommandExecutor, TabCompleter {
 
         if (args.length == 1) {
             if (player.isOp()) {
-                if (("set").startsWith(args[0].toLowerCase())) {
+                if ("set".startsWith(args[0].toLowerCase())) {
                     completions.add("set");
                 }
-                if (("item").startsWith(args[0].toLowerCase())) {
+                if ("item".startsWith(args[0].toLowerCase())) {
                     completions.add("item");
                 }
-                if (("reload").startsWith(args[0].toLowerCase())) {
+                if ("reload".startsWith(args[0].toLowerCase())) {
                     completions.add("reload");
                 }
             }
-            if (("withdraw").startsWith(args[0].toLowerCase())) {
+            if ("withdraw".startsWith(args[0].toLowerCase())) {
                 completions.add("withdraw");
             }
             return completions;
